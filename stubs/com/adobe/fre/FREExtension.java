@@ -1,4 +1,4 @@
-// Stand-in for the AIR runtime's FREExtension: the initializer the runtime loads first.
+// Stand-in for the AIR runtime's FREExtension.
 package com.adobe.fre;
 
 public interface FREExtension {

@@ -178,7 +178,9 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        SdkMgr.getInst().handleOnConfigurationChanged(newConfig);
+        if (SdkMgr.getInst() != null) {
+            SdkMgr.getInst().handleOnConfigurationChanged(newConfig);
+        }
     }
     
 }

@@ -154,6 +154,8 @@ public class CommonSdkExtensionTest {
 		AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityResult(1, 2, null);
 		assertTrue(log("SQwanCore").endsWith("onResume []\nonPause []\nonStop []\nonActivityResult [1, 2]\n"));
 		assertNotNull(SdkMgr.getInst());
+		SdkMgr.init(null);
+		((CommonSdkContext) ctx).onConfigurationChanged(new android.content.res.Configuration());
 	}
 
 	@Test
