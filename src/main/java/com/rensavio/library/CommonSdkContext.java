@@ -92,7 +92,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwarding lets screens opened by the SDK, such as login or payment, receive their
 		// results.
-		SdkMgr.getInst().handleOnActivityResult(requestCode, resultCode, data);;
+		SdkMgr.getInst().handleOnActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 				// AIR runtime.
 				try {
 					if (SdkMgr.getInst() != null) {
-						SdkMgr.getInst().handleOnStart();;
+						SdkMgr.getInst().handleOnStart();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
@@ -116,7 +116,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 				Log.d("CJ", "onActivityStateChanged:RESTARTED");
 				try {
 					if (SdkMgr.getInst() != null) {
-						SdkMgr.getInst().handleOnRestart();;
+						SdkMgr.getInst().handleOnRestart();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
@@ -127,7 +127,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 				Log.d("CJ", "onActivityStateChanged:RESUMED");
 				try {
 					if (SdkMgr.getInst() != null) {
-						SdkMgr.getInst().handleOnResume();;
+						SdkMgr.getInst().handleOnResume();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
@@ -138,7 +138,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 				Log.d("CJ", "onActivityStateChanged:PAUSED");
 				try {
 					if (SdkMgr.getInst() != null) {
-						SdkMgr.getInst().handleOnPause();;
+						SdkMgr.getInst().handleOnPause();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
@@ -149,7 +149,7 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 				Log.d("CJ", "onActivityStateChanged:STOPPED");
 				try {
 					if (SdkMgr.getInst() != null) {
-						SdkMgr.getInst().handleOnStop();;
+						SdkMgr.getInst().handleOnStop();
 					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
