@@ -69,7 +69,6 @@ public class CommonSdkContext extends FREContext implements ActivityResultCallba
 		functions.put("getSdkChannel", new CommonSdkGetChannelFunction());
 		functions.put("getSdkAppChannel", new CommonSdkGetAppChannelFunction());
 		functions.put("getSdkPlatform", new CommonSdkGetPlatformFunction());
-		functions.put("getSdkAppChannel", new CommonSdkGetAppChannelFunction());
 		functions.put("setSdkFloatView", new CommonSdkSetFloatViewFunction());
 		functions.put("sdkSwitchAccount", new CommonSdkSwitchAccountFunction());
 		functions.put("sdkGetPropStr", new CommonSdkGetPropStrFunction());
