@@ -82,8 +82,7 @@ public class SdkMeizu extends SdkBase implements StartupActivity.StartupFinishLi
 		});       
         
         // The splash screen shows only when SPLASH is exactly 1. Its color defaults to white.
-        int nowSplashToggleValue = SdkMgr.getInst().getPropInt("SPLASH",0);
-		if(1 == nowSplashToggleValue){
+		if(1 == SdkMgr.getInst().getPropInt("SPLASH",0)){
 			StartupActivity.popStartup(myCtx, this, getPropInt("SPLASH_COLOR", Color.WHITE));
 		}
     }
